@@ -1,0 +1,55 @@
+package me.garvevia.textDisplay.commands.arguments;
+
+import com.mojang.brigadier.Message;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+
+import io.papermc.paper.command.brigadier.MessageComponentSerializer;
+import io.papermc.paper.command.brigadier.argument.CustomArgumentType;
+
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.format.NamedTextColor;
+
+import org.jetbrains.annotations.NotNull;
+
+public class RotationTypeArgument implements CustomArgumentType.Converted<RotationTypeArgument.RotationType, String> {
+
+    public enum RotationType {
+        YAW, PITCH, ROLL;
+    }
+
+    @Override
+    public @NotNull RotationTypeArgument.RotationType convert(String nativeType) throws CommandSyntaxException {
+        try {
+            return RotationType.valueOf(nativeType.toUpperCase(Locale.ENGLISH));
+        } catch (IllegalArgumentException ignored) {
+            Message message = MessageComponentSerializer.message().serialize(Component.text("Invalid rotation %s!".formatted(nativeType), NamedTextColor.RED));
+            throw new CommandSyntaxException(new SimpleCommandExceptionType(message), message);
+        }
+    }
+
+    public static @NotNull RotationTypeArgument rotationArg() {
+        return new RotationTypeArgument();
+    }
+
+    @Override
+    public @NotNull ArgumentType<String> getNativeType() {
+        return StringArgumentType.word();
+    }
+
+    @Override
+    public <S> @NotNull CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+        for (RotationType rotationType : RotationType.values()) {
+            builder.suggest(rotationType.name());
+        }
+        return builder.buildFuture();
+    }
+}

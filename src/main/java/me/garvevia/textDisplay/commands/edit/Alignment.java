@@ -1,0 +1,31 @@
+package me.garvevia.textDisplay.commands.edit;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import io.papermc.paper.command.brigadier.CommandSourceStack;
+
+import me.garvevia.textDisplay.management.InteractableDisplay;
+
+import org.bukkit.entity.TextDisplay;
+
+public class Alignment implements Command<CommandSourceStack> {
+    @Override
+    public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
+        final CommandSourceStack source = context.getSource();
+        String id = context.getArgument("id", String.class);
+        TextDisplay.TextAlignment alignment = context.getArgument("type", TextDisplay.TextAlignment.class);
+        InteractableDisplay interactableDisplay = me.garvevia.textDisplay.TextDisplay.chunkAdmin.get(id);
+        if(interactableDisplay == null) return 1;
+        switch(alignment) {
+            case LEFT -> interactableDisplay.builder().changeAlignment(TextDisplay.TextAlignment.LEFT);
+            case RIGHT -> interactableDisplay.builder().changeAlignment(TextDisplay.TextAlignment.RIGHT);
+            case CENTER -> interactableDisplay.builder().changeAlignment(TextDisplay.TextAlignment.CENTER);
+            default -> {
+                return 1;
+            }
+        }
+        return 1;
+    }
+}

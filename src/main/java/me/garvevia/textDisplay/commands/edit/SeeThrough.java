@@ -1,0 +1,23 @@
+package me.garvevia.textDisplay.commands.edit;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import io.papermc.paper.command.brigadier.CommandSourceStack;
+
+import me.garvevia.textDisplay.TextDisplay;
+import me.garvevia.textDisplay.management.InteractableDisplay;
+
+public class SeeThrough implements Command<CommandSourceStack> {
+    @Override
+    public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
+        final CommandSourceStack source = context.getSource();
+        String id = context.getArgument("id", String.class);
+        boolean seeThrough = context.getArgument("boolean", boolean.class);
+        InteractableDisplay interactableDisplay = TextDisplay.chunkAdmin.get(id);
+        if(interactableDisplay == null) return 1;
+        interactableDisplay.builder().isSeeThrough(seeThrough);
+        return 1;
+    }
+}

@@ -1,0 +1,30 @@
+package me.garvevia.textDisplay.commands.reload;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import io.papermc.paper.command.brigadier.CommandSourceStack;
+
+import me.garvevia.textDisplay.configuration.LangConfig;
+import me.garvevia.textDisplay.configuration.MainConfig;
+import me.garvevia.textDisplay.configuration.TextDisplayConfig;
+import me.garvevia.textDisplay.management.UpdateTimer;
+import me.garvevia.textDisplay.utility.ComponentUtilities;
+
+public class ReloadConfig implements Command<CommandSourceStack> {
+    @Override
+    public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
+        CommandSourceStack source = context.getSource();
+
+        TextDisplayConfig.reload();
+        LangConfig.reload();
+        MainConfig.reload();
+
+        source.getSender().sendMessage(ComponentUtilities.setMessage(LangConfig.get().getString("reload_config"), source.getExecutor()));
+
+        UpdateTimer.getInstance().start();
+
+        return Command.SINGLE_SUCCESS;
+    }
+}

@@ -1,0 +1,41 @@
+package me.garvevia.textDisplay.events;
+
+import me.garvevia.textDisplay.TextDisplay;
+import me.garvevia.textDisplay.configuration.TextDisplayConfig;
+import me.garvevia.textDisplay.management.InteractableDisplay;
+import me.garvevia.textDisplay.utility.Constants;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.persistence.PersistentDataType;
+
+public class PlayerInteractEvent implements Listener {
+
+    // interacting system
+
+    @EventHandler
+    public void onClick(PlayerInteractEntityEvent event){
+        Entity entity = event.getRightClicked();
+        if (entity.getType() != EntityType.INTERACTION){
+            return;
+        }
+        if (!entity.getPersistentDataContainer().has(Constants.CUSTOM_DISPLAY_ID, PersistentDataType.STRING)){
+            return;
+        }
+        String locationRef = entity.getPersistentDataContainer().get(Constants.CUSTOM_DISPLAY_ID, PersistentDataType.STRING);
+        if (locationRef == null){
+            return;
+        }
+        if (!TextDisplayConfig.get().contains(locationRef)){
+            return;
+        }
+        InteractableDisplay display = TextDisplay.chunkAdmin.get(locationRef);
+        if (display == null){
+            return;
+        }
+        display.nextPage(event.getPlayer());
+    }
+}

@@ -1,0 +1,147 @@
+package me.garvevia.textDisplay.management;
+
+import java.util.HashMap;
+import java.util.List;
+
+import me.garvevia.textDisplay.TextDisplay;
+import me.garvevia.textDisplay.configuration.TextDisplayConfig;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+
+public class ChunkAdministration {
+
+    private HashMap<Long, ChunkManager> ChunksAdministration;
+    private HashMap<Long, List<String>> whoBelongsToWhere;
+
+    public ChunkAdministration(){
+        this.ChunksAdministration = new HashMap<>();
+        this.whoBelongsToWhere = new HashMap<>();
+    }
+
+    private Location idLocation(String id){
+        double x = TextDisplayConfig.get().getDouble(id+".location.x", 0.0);
+        double y = TextDisplayConfig.get().getDouble(id+".location.y", 0.0);
+        double z = TextDisplayConfig.get().getDouble(id+".location.z", 0.0);
+        String worldName = TextDisplayConfig.get().getString(id + ".location.world", Bukkit.getWorlds().getFirst().getName());
+        World world = Bukkit.getWorld(worldName);
+        return new Location(world, x, y, z);
+    }
+
+    public InteractableDisplay get(String id){
+        long key = idLocation(id).getChunk().getChunkKey();
+        if (ChunksAdministration.get(key) == null){
+            TextDisplay.plugin().getLogger().warning("null in ChunkAdministration get");
+        }
+        if (!ChunksAdministration.containsKey(key)){
+            TextDisplay.plugin().getLogger().warning("Not in ChunkAdministration map");
+        }
+        return ChunksAdministration.containsKey(key) ? ChunksAdministration.get(key).getInteractableDisplay(id) : null;
+    }
+
+    public boolean create(Location location, String id){
+        if (TextDisplayConfig.get().contains(id)){
+            return false;
+        }
+        long key = location.getChunk().getChunkKey();
+        if (ChunksAdministration.containsKey(key)){
+            ChunksAdministration.get(key).create(location, id);
+        }else{
+            ChunkManager chunkManager = new ChunkManager().create(location, id);
+            ChunksAdministration.put(key, chunkManager);
+        }
+        return true;
+    }
+    public void changeLocation(Location location, InteractableDisplay interactableDisplay){
+        long prevChunk = interactableDisplay.builder().getDisplay().getChunk().getChunkKey();
+        long newChunk = location.getChunk().getChunkKey();
+        // change location
+        interactableDisplay.builder().changeLocation(location);
+        // if chunk doesn't need to be changed then exit off the method
+        if (newChunk == prevChunk){
+            return;
+        }
+        // remove the display from the previous chunk's manager
+        ChunksAdministration.get(prevChunk).remove(interactableDisplay.id());
+
+        // change map
+        if (ChunksAdministration.containsKey(newChunk)){
+            ChunksAdministration.get(newChunk).putToMap(interactableDisplay);
+        }else{
+            ChunkManager newManager = new ChunkManager();
+            newManager.putToMap(interactableDisplay);
+            ChunksAdministration.put(newChunk, newManager);
+        }
+        removeChunkMangerIfNull(prevChunk);
+    }
+
+    public void rebuild(){
+        ChunksAdministration.values().forEach(ChunkManager::rebuild);
+    }
+    public void reloadAll() {
+        // Iterate through all ChunkManagers
+        for (ChunkManager chunkManager : ChunksAdministration.values()) {
+            chunkManager.removeAll();
+        }
+
+        ChunksAdministration.clear();
+        whoBelongsToWhere.clear();
+        load();
+    }
+
+    private void removeChunkMangerIfNull(long locationKey){
+        if (ChunksAdministration.containsKey(locationKey) && ChunksAdministration.get(locationKey).noDisplays()){
+            ChunksAdministration.remove(locationKey);
+        }
+    }
+
+    public HashMap<Long, ChunkManager> getChunksAdministration() {
+        return ChunksAdministration;
+    }
+
+    public void unloadFor(long chunk, Player player){
+        if (ChunksAdministration.containsKey(chunk)){
+            ChunksAdministration.get(chunk).hideTo(player);
+        }
+    }
+    public void loadFor(long chunk, Player player){
+        if (ChunksAdministration.containsKey(chunk)){
+            ChunksAdministration.get(chunk).showTo(player);
+        }
+    }
+    public void delete(String id){
+        long key = idLocation(id).getChunk().getChunkKey();
+        if (ChunksAdministration.containsKey(key)){
+            ChunksAdministration.get(key).delete(id);
+            TextDisplayConfig.get().set(id, null);
+            TextDisplayConfig.save();
+        }
+    }
+    public void loadChunk(long chunk){
+        if (ChunksAdministration.containsKey(chunk)){
+            ChunkManager chunkManager =  ChunksAdministration.get(chunk);
+            chunkManager.load();
+        }
+    }
+
+    public void load(){
+        for (String id : TextDisplayConfig.get().getKeys(false)){
+            long key = idLocation(id).getChunk().getChunkKey();
+            InteractableDisplayLoader loader = new InteractableDisplayLoader(id).addDisplay().addInteraction().loadAllDisplaySettings().loadAllInteractionSettings().loadPages();
+
+            InteractableDisplay interactableDisplay = new InteractableDisplay(id, loader.getDisplay(), loader.getInteraction(), loader.getPages());
+            if (ChunksAdministration.containsKey(key)){
+
+                ChunkManager chunkManager =  ChunksAdministration.get(key);
+                chunkManager.putToMap(interactableDisplay);
+            }else{
+                ChunkManager chunkManager = new ChunkManager();
+                chunkManager.putToMap(interactableDisplay);
+                ChunksAdministration.put(key, chunkManager);
+
+            }
+        }
+    }
+}
