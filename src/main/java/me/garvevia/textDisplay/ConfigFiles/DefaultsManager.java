@@ -1,5 +1,7 @@
 package me.garvevia.textdisplay.ConfigFiles;
 
+import me.garvevia.textDisplay.configuration.LangConfig;
+
 public class DefaultsManager {
 
     private static DefaultsManager instance;
@@ -10,10 +12,10 @@ public class DefaultsManager {
     }
 
     public void addDefaults() {
-        langFiles.get().addDefault("more-args", "<#f51432>You need more args!");
-        langFiles.get().addDefault("not-a-number", "<#f51432>Not a valid number!");
-        langFiles.get().addDefault("no-permission", "<#f51432>You don't have permission to use that command!");
-        langFiles.get().options().copyDefaults(true);
+        LangConfig.get().addDefault("more-args", "<#f51432>You need more args!");
+        LangConfig.get().addDefault("not-a-number", "<#f51432>Not a valid number!");
+        LangConfig.get().addDefault("no-permission", "<#f51432>You don't have permission to use that command!");
+        LangConfig.get().options().copyDefaults(true);
     }
 
 

@@ -1,0 +1,6 @@
+// Stand-in for Mojang's Brigadier (com.mojang.brigadier.Message), not the real thing.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Paper API (io.papermc.paper.event.packet.PlayerChunkUnloadEvent), not the real thing.
+package io.papermc.paper.event.packet;
+
+import org.bukkit.Chunk;
+import org.bukkit.entity.Player;
+import org.bukkit.event.world.ChunkEvent;
+
+public class PlayerChunkUnloadEvent extends ChunkEvent {
+    private final Player player;
+
+    public PlayerChunkUnloadEvent(Chunk chunk, Player player) {
+        super(chunk);
+        this.player = player;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+}
