@@ -1,6 +1,7 @@
 package me.garvevia.textDisplay;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -65,5 +66,12 @@ abstract class ServerTest {
 
     FileConfiguration file(String name) {
         return YamlConfiguration.loadConfiguration(new File(plugins.toFile(), "TextDisplay/" + name));
+    }
+
+    // Changes a plugin file on disk, as an admin would
+    void edit(String name, String path, Object value) throws IOException {
+        FileConfiguration config = file(name);
+        config.set(path, value);
+        config.save(new File(plugins.toFile(), "TextDisplay/" + name));
     }
 }
