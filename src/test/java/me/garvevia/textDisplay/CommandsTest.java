@@ -54,6 +54,8 @@ class CommandsTest extends ServerTest {
 
     @Test
     void alignment() {
+        type(steve, "textdisplay edit shop alignment diagonal");
+        assertEquals("Invalid alignment type: diagonal!", lastMessage(steve));
         type(steve, "textdisplay edit shop alignment right");
         assertEquals(TextAlignment.RIGHT, display(steve).getAlignment());
         assertEquals("RIGHT", file("textdisplays.yml").getString("shop.text.alignment"));
@@ -220,6 +222,9 @@ class CommandsTest extends ServerTest {
         type(steve, "textdisplay reload rebuild");
         assertEquals("Rebuild succeeded", lastMessage(steve));
         assertEquals(TextAlignment.LEFT, display(steve).getAlignment());
+        type(steve, "textdisplay edit shop scale hitbox 2 3");
+        assertEquals(1, hitBoxes().size());
+        assertEquals(3, hitBoxes().getFirst().getInteractionHeight());
     }
 
     @Test

@@ -1,45 +1,24 @@
 package me.garvevia.textDisplay.configuration;
 
-import java.io.File;
-import java.io.IOException;
-
-import me.garvevia.textDisplay.TextDisplay;
-
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 
 // lang.yml in the plugin's folder: the messages
 public class LangConfig {
-    private static File file;
-    private static FileConfiguration config;
+    private static final ConfigFile file = new ConfigFile("lang.yml");
 
-    //Creates the folder and an empty file when missing, then loads it
     public static void setup() {
-        file = new File(TextDisplay.plugin().getDataFolder(), "lang.yml");
-        if (!file.exists()) {
-            try {
-                file.getParentFile().mkdirs();
-                file.createNewFile();
-            } catch (IOException e) {
-                TextDisplay.plugin().getLogger().warning("Couldn't create lang.yml: " + e.getMessage());
-            }
-        }
-        config = YamlConfiguration.loadConfiguration(file);
+        file.setup();
     }
 
     public static FileConfiguration get() {
-        return config;
+        return file.get();
     }
 
     public static void save() {
-        try {
-            config.save(file);
-        } catch (IOException e) {
-            TextDisplay.plugin().getLogger().warning("Couldn't save lang.yml: " + e.getMessage());
-        }
+        file.save();
     }
 
     public static void reload() {
-        config = YamlConfiguration.loadConfiguration(file);
+        file.reload();
     }
 }

@@ -107,6 +107,7 @@ public class InteractableDisplay {
         InteractableDisplayLoader loader = new InteractableDisplayLoader(id).addInteraction().loadAllInteractionSettings();
 
         interaction = loader.getInteraction().getUniqueId();
+        builder.setToEditInteraction(loader.getInteraction());
 
         playerSet.forEach(this::showTo);
 
