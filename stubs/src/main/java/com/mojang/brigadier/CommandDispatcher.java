@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CommandDispatcher<S> {
+    private static final SimpleCommandExceptionType UNKNOWN_COMMAND = new SimpleCommandExceptionType(() -> "Unknown or incomplete command");
     private final CommandNode<S> root = new CommandNode<>("", null, null, null, source -> true, null);
 
     private record Parse<S>(CommandContext<S> context, CommandNode<S> node) {}
@@ -42,7 +43,7 @@ public class CommandDispatcher<S> {
                 reader.setCursor(reader.getCursor() + word.length());
             } else {
                 next = node.getChildren().stream().filter(child -> !child.isLiteral() && child.canUse(source)).findFirst()
-                        .orElseThrow(() -> new SimpleCommandExceptionType(() -> "Unknown or incomplete command").create());
+                        .orElseThrow(UNKNOWN_COMMAND::create);
                 context.withArgument(next.getName(), next.parse(reader));
             }
             context.withNode(next);
@@ -53,7 +54,7 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Parse<S> parse = parse(new StringReader(input), new CommandContext<>(source));
-        if (parse.node().getCommand() == null) throw new SimpleCommandExceptionType(() -> "Unknown or incomplete command").create();
+        if (parse.node().getCommand() == null) throw UNKNOWN_COMMAND.create();
         return parse.node().getCommand().run(parse.context());
     }
 

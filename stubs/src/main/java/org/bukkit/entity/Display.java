@@ -19,12 +19,17 @@ public class Display extends Entity {
         this.billboard = billboard;
     }
 
-    // A copy
-    public Transformation getTransformation() {
+    private static Transformation copy(Transformation transformation) {
         return new Transformation(transformation.getTranslation(), transformation.getLeftRotation(), transformation.getScale(), transformation.getRightRotation());
     }
 
+    // A copy
+    public Transformation getTransformation() {
+        return copy(transformation);
+    }
+
+    // Keeps a copy
     public void setTransformation(Transformation transformation) {
-        this.transformation = new Transformation(transformation.getTranslation(), transformation.getLeftRotation(), transformation.getScale(), transformation.getRightRotation());
+        this.transformation = copy(transformation);
     }
 }
