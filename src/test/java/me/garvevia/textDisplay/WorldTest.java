@@ -53,7 +53,7 @@ class WorldTest extends ServerTest {
     }
 
     @Test
-    void updateTimerRefreshesPagesWhenEnabled() throws Exception {
+    void updateTimerRefreshesPagesOnlyWhileEnabled() throws Exception {
         createShop(true);
         type(steve, "textdisplay edit shop text page 0 line 0 set x %player_x%");
         edit("config.yml", "timer.enabled", true);
@@ -62,6 +62,11 @@ class WorldTest extends ServerTest {
         try {
             steve.teleport(at(5, 64, 0));
             for (int tries = 0; tries < 40 && !plain(display(steve).text()).equals("x 5"); tries++) Thread.sleep(50);
+            assertEquals("x 5", plain(display(steve).text()));
+            edit("config.yml", "timer.enabled", false);
+            type(steve, "textdisplay reload configs");
+            steve.teleport(at(7, 64, 0));
+            Thread.sleep(300);
             assertEquals("x 5", plain(display(steve).text()));
         } finally {
             UpdateTimer.getInstance().stop();

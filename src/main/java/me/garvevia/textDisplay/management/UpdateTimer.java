@@ -23,8 +23,8 @@ public class UpdateTimer {
     }
 
     public void start() {
-        if(!MainConfig.get().getBoolean("timer.enabled")) return;
         stop();
+        if(!MainConfig.get().getBoolean("timer.enabled")) return;
 
         interval = MainConfig.get().getLong("timer.run_every") * 50; // 1 tick : 50ms
         plugin().getLogger().info("running at " + interval + " ticks delay");
