@@ -59,11 +59,16 @@ public class CommandDispatcher<S> {
     }
 
     // Suggestions for the last word: the literal children it starts, and the argument child's suggestions,
-    // which get the root context
+    // which get the root context; none when the words before it do not parse
     public List<String> getCompletionSuggestions(String input, S source) throws CommandSyntaxException {
         int start = input.lastIndexOf(' ') + 1;
         CommandContext<S> context = new CommandContext<>(source);
-        CommandNode<S> node = parse(new StringReader(input.substring(0, start)), context).node();
+        CommandNode<S> node;
+        try {
+            node = parse(new StringReader(input.substring(0, start)), context).node();
+        } catch (CommandSyntaxException e) {
+            return List.of();
+        }
         List<String> suggestions = new ArrayList<>();
         for (CommandNode<S> child : node.getChildren()) {
             if (!child.canUse(source)) continue;
