@@ -34,7 +34,12 @@ public class Console {
                 case "move" -> steve.teleport(new Location(steve.getWorld(), Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3])));
                 case "click" -> System.out.println(server.click(steve) != null ? "Steve right-clicks a hit box" : "No hit box");
                 case "look" -> look(server, steve);
-                case "wait" -> Thread.sleep(Long.parseLong(words[1]) * 50);
+                case "wait" -> {
+                    for (long tick = 0; tick < Long.parseLong(words[1]); tick++) {
+                        Thread.sleep(50);
+                        server.getScheduler().tick();
+                    }
+                }
                 default -> {
                     if (line.startsWith("/")) server.dispatch(steve, line.substring(1));
                     else if (!line.isBlank()) System.out.println("Lines: /<command>, tab <partial command>, move <x> <y> <z>, click, look, wait <ticks>, stop");

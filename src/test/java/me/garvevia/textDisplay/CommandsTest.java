@@ -34,7 +34,8 @@ class CommandsTest extends ServerTest {
     void createShowsTheDisplayOnceForAnId() {
         assertEquals("Created a new text display!", lastMessage(steve));
         assertEquals("Default", plain(display(steve).text()));
-        assertEquals(63.875, file("textdisplays.yml").getDouble("shop.location.y"));
+        assertEquals(64.0, file("textdisplays.yml").getDouble("shop.location.y"));
+        assertEquals("world 0.0 63.875 0.0", hitBoxes().getFirst().getLocation().toString());
         type(steve, "textdisplay create shop");
         assertEquals("Text display with the same ID already exists.", lastMessage(steve));
         assertEquals(1, seen(steve).size());

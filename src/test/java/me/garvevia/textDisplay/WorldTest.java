@@ -3,8 +3,6 @@ package me.garvevia.textDisplay;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import me.garvevia.textDisplay.management.UpdateTimer;
-
 import org.bukkit.entity.Interaction;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
@@ -59,18 +57,19 @@ class WorldTest extends ServerTest {
         edit("config.yml", "timer.enabled", true);
         edit("config.yml", "timer.run_every", 2);
         type(steve, "textdisplay reload configs");
-        try {
-            steve.teleport(at(5, 64, 0));
-            for (int tries = 0; tries < 40 && !plain(display(steve).text()).equals("x 5"); tries++) Thread.sleep(50);
-            assertEquals("x 5", plain(display(steve).text()));
-            edit("config.yml", "timer.enabled", false);
-            type(steve, "textdisplay reload configs");
-            steve.teleport(at(7, 64, 0));
-            Thread.sleep(300);
-            assertEquals("x 5", plain(display(steve).text()));
-        } finally {
-            UpdateTimer.getInstance().stop();
-        }
+        steve.teleport(at(5, 64, 0));
+        server.getScheduler().tick();
+        assertEquals("x 5", plain(display(steve).text()));
+        steve.teleport(at(6, 64, 0));
+        server.getScheduler().tick();
+        assertEquals("x 5", plain(display(steve).text()));
+        server.getScheduler().tick();
+        assertEquals("x 6", plain(display(steve).text()));
+        edit("config.yml", "timer.enabled", false);
+        type(steve, "textdisplay reload configs");
+        steve.teleport(at(7, 64, 0));
+        for (int tick = 0; tick < 4; tick++) server.getScheduler().tick();
+        assertEquals("x 6", plain(display(steve).text()));
     }
 
     @Test

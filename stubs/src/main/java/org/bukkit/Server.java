@@ -32,6 +32,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
@@ -39,6 +40,7 @@ public class Server {
     private final List<World> worlds = List.of(new World("world"));
     private final List<Player> players = new CopyOnWriteArrayList<>();
     private final PluginManager pluginManager = new PluginManager();
+    private final BukkitScheduler scheduler = new BukkitScheduler();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final File pluginsFolder;
 
@@ -49,6 +51,10 @@ public class Server {
 
     public PluginManager getPluginManager() {
         return pluginManager;
+    }
+
+    public BukkitScheduler getScheduler() {
+        return scheduler;
     }
 
     public List<World> getWorlds() {

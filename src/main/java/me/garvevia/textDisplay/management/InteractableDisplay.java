@@ -93,6 +93,7 @@ public class InteractableDisplay {
             me.garvevia.textDisplay.TextDisplay.plugin().getLogger().warning("fix interaction: null or dead");
             InteractableDisplayLoader loader = new InteractableDisplayLoader(id).addInteraction().loadAllInteractionSettings();
             interaction = loader.getInteraction().getUniqueId();
+            builder.setToEditInteraction(loader.getInteraction());
         }
     }
     public void removeFromWorld(){

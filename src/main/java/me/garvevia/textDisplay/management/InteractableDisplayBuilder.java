@@ -64,6 +64,7 @@ public class InteractableDisplayBuilder {
     }
 
     public InteractableDisplayBuilder createInteraction(Location location) {
+        location = location.clone();
         location.subtract(0, 0.125, 0).setPitch(0);
         location.setYaw(0);
         Interaction i = (Interaction) location.getWorld().spawnEntity(location, EntityType.INTERACTION, CreatureSpawnEvent.SpawnReason.CUSTOM, entity -> entity.setPersistent(false));

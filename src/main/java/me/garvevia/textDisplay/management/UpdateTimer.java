@@ -1,19 +1,17 @@
 package me.garvevia.textDisplay.management;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
-
 import me.garvevia.textDisplay.TextDisplay;
 import me.garvevia.textDisplay.configuration.MainConfig;
 import me.garvevia.textDisplay.configuration.TextDisplayConfig;
+
+import org.bukkit.scheduler.BukkitTask;
 
 import static me.garvevia.textDisplay.TextDisplay.chunkAdmin;
 import static me.garvevia.textDisplay.TextDisplay.plugin;
 
 public class UpdateTimer {
     private static final UpdateTimer instance = new UpdateTimer();
-    private ScheduledExecutorService executor;
+    private BukkitTask task;
     private long interval;
 
     private UpdateTimer() {}
@@ -26,17 +24,16 @@ public class UpdateTimer {
         stop();
         if(!MainConfig.get().getBoolean("timer.enabled")) return;
 
-        interval = MainConfig.get().getLong("timer.run_every") * 50; // 1 tick : 50ms
+        interval = MainConfig.get().getLong("timer.run_every");
         plugin().getLogger().info("running at " + interval + " ticks delay");
 
-        executor = Executors.newSingleThreadScheduledExecutor();
-        executor.scheduleAtFixedRate(this::updateText, 0, interval, TimeUnit.MILLISECONDS);
+        task = plugin().getServer().getScheduler().runTaskTimer(plugin(), this::updateText, 0, interval);
         plugin().getLogger().info("Timer started.");
     }
 
     public void stop() {
-        if (executor != null && !executor.isShutdown()) {
-            executor.shutdownNow();
+        if (task != null && !task.isCancelled()) {
+            task.cancel();
             plugin().getLogger().info("Timer stopped.");
         }
     }
