@@ -72,12 +72,12 @@ public class HologramManager {
     public void removeAllPacketDisplays(){
         for (String id : playerDisplayPacketMap.keySet()){
             // Remove all the entities for every single player and hologram
-            for (UUID playerUuid : playerDisplayPacketMap.get(id).keySet()){
+            for (UUID playerUuid : new ArrayList<>(playerDisplayPacketMap.get(id).keySet())){
                 Display.TextDisplay pop = playerDisplayPacketMap.get(id).get(playerUuid);
                 PacketPlayOutEntityDestroy kill = new PacketPlayOutEntityDestroy(new int[]{pop.aj()});
-                CraftPlayer player = (CraftPlayer) Bukkit.getOfflinePlayer(playerUuid);
-                if (Bukkit.getOnlinePlayers().contains(player)){
-                    player.getHandle().c.c.a(kill);
+                Player player = Bukkit.getPlayer(playerUuid);
+                if (player != null){
+                    ((CraftPlayer) player).getHandle().c.c.a(kill);
                 } else {
                     playerDisplayPacketMap.get(id).remove(playerUuid);
                 }
@@ -86,12 +86,12 @@ public class HologramManager {
     }
 
     public void removePacketDisplay(@NotNull String id){
-        for (UUID uuid : playerDisplayPacketMap.get(id).keySet()){
+        for (UUID uuid : new ArrayList<>(playerDisplayPacketMap.get(id).keySet())){
             Display.TextDisplay pop = playerDisplayPacketMap.get(id).get(uuid);
             PacketPlayOutEntityDestroy kill = new PacketPlayOutEntityDestroy(new int[]{pop.aj()});
-            CraftPlayer player = (CraftPlayer) Bukkit.getOfflinePlayer(uuid);
-            if (Bukkit.getOnlinePlayers().contains(player)){
-                player.getHandle().c.c.a(kill);
+            Player player = Bukkit.getPlayer(uuid);
+            if (player != null){
+                ((CraftPlayer) player).getHandle().c.c.a(kill);
             } else {
                 playerDisplayPacketMap.get(id).remove(uuid);
             }
@@ -109,7 +109,7 @@ public class HologramManager {
             Display.TextDisplay packetDisplay = spawnPacketDisplay(serverLevelWorld, id);
             org.bukkit.entity.TextDisplay display = (org.bukkit.entity.TextDisplay) packetDisplay.getBukkitEntity();
             loadPacketLocation(id, display);
-            loadLines(id, display);
+            loadLines(id, display, p);
             loadOpacity(id, display);
             loadTextShadow(id, display);
             loadAlignment(id, display);
@@ -118,6 +118,8 @@ public class HologramManager {
             loadLineWidth(id, display);
             loadBackgroundColor(id, display);
             loadSeeThrough(id, display);
+            loadViewRange(id, display);
+            if (textFiles.get().contains(id + ".glow")) loadGlow(id, display);
             // Prep before packets;
 
             PacketPlayOutSpawnEntity packet = new PacketPlayOutSpawnEntity(packetDisplay); // Spawn Packet
@@ -142,23 +144,22 @@ public class HologramManager {
     }
 
     public void create(@NotNull CraftPlayer p, @NotNull String id){
-        // This creates a new Display and spawns it for every online player.
+        // This creates a new Display for every online player and spawns it for that player.
         WorldServer serverLevelWorld = ((CraftWorld) p.getWorld()).getHandle();
-        Display.TextDisplay packetDisplay = new Display.TextDisplay(EntityTypes.aY, serverLevelWorld);
-        org.bukkit.entity.TextDisplay display = (org.bukkit.entity.TextDisplay) packetDisplay.getBukkitEntity();
         defaults(id, p);
-        loadLines(id, display);
-        loadPacketLocation(id, display);
+        Map<UUID, Display.TextDisplay> map = new HashMap<>();
+        playerDisplayPacketMap.put(id, map);
         for (Player onlinePlayer : Bukkit.getOnlinePlayers()){
+            Display.TextDisplay packetDisplay = new Display.TextDisplay(EntityTypes.aY, serverLevelWorld);
+            org.bukkit.entity.TextDisplay display = (org.bukkit.entity.TextDisplay) packetDisplay.getBukkitEntity();
+            loadLines(id, display, onlinePlayer);
+            loadPacketLocation(id, display);
             // Prep before packets;
             NetworkManager connection = ((CraftPlayer)onlinePlayer).getHandle().c.c;
             PacketPlayOutSpawnEntity spawnDisplay = new PacketPlayOutSpawnEntity(packetDisplay); // Spawn Packet
             connection.a(spawnDisplay);
             updateDataPacket(connection, packetDisplay);
-
-            Map<UUID, Display.TextDisplay> map = new HashMap<>();
-            map.put(p.getUniqueId(), packetDisplay);
-            playerDisplayPacketMap.put(id, map);
+            map.put(onlinePlayer.getUniqueId(), packetDisplay);
         }
     }
 
@@ -390,7 +391,7 @@ public class HologramManager {
     }
 
     public void loadViewRange(@NotNull String id, @NotNull org.bukkit.entity.TextDisplay display){
-        float viewRange = textFiles.get().contains(id + ".view-range") ? textFiles.get().getInt(id + ".view-range") : 1.0f;
+        float viewRange = textFiles.get().contains(id + ".view-range") ? (float) textFiles.get().getDouble(id + ".view-range") : 1.0f;
         display.setViewRange(viewRange);
         textFiles.get().set(id + ".view-range", viewRange);
         textFiles.save();
@@ -440,25 +441,23 @@ public class HologramManager {
         textFiles.save();
         for (Player onlinePlayer : Bukkit.getOnlinePlayers()){
             Display.TextDisplay packetDisplay = playerDisplayPacketMap.get(id).get(onlinePlayer.getUniqueId());
-            loadLines(id, (org.bukkit.entity.TextDisplay) packetDisplay.getBukkitEntity());
+            loadLines(id, (org.bukkit.entity.TextDisplay) packetDisplay.getBukkitEntity(), onlinePlayer);
             updateDataPacket(((CraftPlayer)onlinePlayer).getHandle().c.c, packetDisplay);
         }
     }
 
-    public void loadLines(@NotNull String id, @NotNull org.bukkit.entity.TextDisplay display){
+    public void loadLines(@NotNull String id, @NotNull org.bukkit.entity.TextDisplay display, @NotNull Player p){
         if (!textFiles.get().contains(id+".text")) return;
         List<String> lines = textFiles.get().contains(id+".text.lines") ?
                 textFiles.get().getStringList(id+".text.lines") : Collections.singletonList("Blank Line");
         String theText = lines.stream().map(String::toString).collect(Collectors.joining("\n"));
-        for (Player p : Bukkit.getOnlinePlayers()){
-            if (Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI") != null){
-                String placeholders = PlaceholderAPI.setPlaceholders(p, theText);
-                Component text = ColorUtil.colored(placeholders);
-                display.text(text);
-            } else {
-                Component text = ColorUtil.colored(theText);
-                display.text(text);
-            }
+        if (Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI") != null){
+            String placeholders = PlaceholderAPI.setPlaceholders(p, theText);
+            Component text = ColorUtil.colored(placeholders);
+            display.text(text);
+        } else {
+            Component text = ColorUtil.colored(theText);
+            display.text(text);
         }
     }
 
@@ -581,6 +580,7 @@ public class HologramManager {
         org.bukkit.entity.TextDisplay display = (org.bukkit.entity.TextDisplay) NMSdisplay.getBukkitEntity();
         Interaction hitBox = spawnHitBox(p.getLocation(), id);
         defaultConfig(id, p);
+        loadPacketLocation(id, display);
         loadHitBoxScale(hitBox, id);
         teleportHitBoxToDisplay(hitBox, display);
         textDisplayMap.put(id, NMSdisplay);
