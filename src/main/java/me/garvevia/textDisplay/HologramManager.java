@@ -73,8 +73,8 @@ public class HologramManager {
         for (String id : playerDisplayPacketMap.keySet()){
             // Remove all the entities for every single player and hologram
             for (UUID playerUuid : new ArrayList<>(playerDisplayPacketMap.get(id).keySet())){
-                Display.TextDisplay pop = playerDisplayPacketMap.get(id).get(playerUuid);
-                PacketPlayOutEntityDestroy kill = new PacketPlayOutEntityDestroy(new int[]{pop.aj()});
+                Display.TextDisplay packetDisplay = playerDisplayPacketMap.get(id).get(playerUuid);
+                PacketPlayOutEntityDestroy kill = new PacketPlayOutEntityDestroy(new int[]{packetDisplay.aj()});
                 Player player = Bukkit.getPlayer(playerUuid);
                 if (player != null){
                     ((CraftPlayer) player).getHandle().c.c.a(kill);
@@ -87,8 +87,8 @@ public class HologramManager {
 
     public void removePacketDisplay(@NotNull String id){
         for (UUID uuid : new ArrayList<>(playerDisplayPacketMap.get(id).keySet())){
-            Display.TextDisplay pop = playerDisplayPacketMap.get(id).get(uuid);
-            PacketPlayOutEntityDestroy kill = new PacketPlayOutEntityDestroy(new int[]{pop.aj()});
+            Display.TextDisplay packetDisplay = playerDisplayPacketMap.get(id).get(uuid);
+            PacketPlayOutEntityDestroy kill = new PacketPlayOutEntityDestroy(new int[]{packetDisplay.aj()});
             Player player = Bukkit.getPlayer(uuid);
             if (player != null){
                 ((CraftPlayer) player).getHandle().c.c.a(kill);
@@ -576,14 +576,14 @@ public class HologramManager {
     }
 
     public void createTextDisplay(@NotNull Player p, @NotNull String id){
-        Display.TextDisplay NMSdisplay = spawnPacketDisplay(getServerLevelByPlayer((CraftPlayer) p), id);
-        org.bukkit.entity.TextDisplay display = (org.bukkit.entity.TextDisplay) NMSdisplay.getBukkitEntity();
+        Display.TextDisplay nmsDisplay = spawnPacketDisplay(getServerLevelByPlayer((CraftPlayer) p), id);
+        org.bukkit.entity.TextDisplay display = (org.bukkit.entity.TextDisplay) nmsDisplay.getBukkitEntity();
         Interaction hitBox = spawnHitBox(p.getLocation(), id);
         defaultConfig(id, p);
         loadPacketLocation(id, display);
         loadHitBoxScale(hitBox, id);
         teleportHitBoxToDisplay(hitBox, display);
-        textDisplayMap.put(id, NMSdisplay);
+        textDisplayMap.put(id, nmsDisplay);
         hitBoxMap.put(id, hitBox);
     }
 

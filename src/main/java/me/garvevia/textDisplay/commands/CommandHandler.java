@@ -61,7 +61,7 @@ public class CommandHandler {
         manager.registerEventHandler(LifecycleEvents.COMMANDS, event -> {
             final Commands commands = event.registrar();
 
-            LiteralCommandNode<CommandSourceStack> helloCommand = Commands.literal("textdisplay")
+            LiteralCommandNode<CommandSourceStack> textDisplayCommand = Commands.literal("textdisplay")
                     .requires(source -> source.getSender().hasPermission("textdisplay.admin"))
 
                     //Reload
@@ -214,7 +214,7 @@ public class CommandHandler {
                             )
                     ).build();
 
-            commands.register(helloCommand);
+            commands.register(textDisplayCommand);
         });
     }
 

@@ -25,14 +25,14 @@ public class PlayerInteractEvent implements Listener {
         if (!entity.getPersistentDataContainer().has(Constants.CUSTOM_DISPLAY_ID, PersistentDataType.STRING)){
             return;
         }
-        String locationRef = entity.getPersistentDataContainer().get(Constants.CUSTOM_DISPLAY_ID, PersistentDataType.STRING);
-        if (locationRef == null){
+        String id = entity.getPersistentDataContainer().get(Constants.CUSTOM_DISPLAY_ID, PersistentDataType.STRING);
+        if (id == null){
             return;
         }
-        if (!TextDisplayConfig.get().contains(locationRef)){
+        if (!TextDisplayConfig.get().contains(id)){
             return;
         }
-        InteractableDisplay display = TextDisplay.chunkAdmin.get(locationRef);
+        InteractableDisplay display = TextDisplay.chunkAdmin.get(id);
         if (display == null){
             return;
         }

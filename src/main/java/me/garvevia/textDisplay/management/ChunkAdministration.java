@@ -13,11 +13,11 @@ import org.bukkit.entity.Player;
 
 public class ChunkAdministration {
 
-    private HashMap<Long, ChunkManager> ChunksAdministration;
+    private HashMap<Long, ChunkManager> chunksAdministration;
     private HashMap<Long, List<String>> whoBelongsToWhere;
 
     public ChunkAdministration(){
-        this.ChunksAdministration = new HashMap<>();
+        this.chunksAdministration = new HashMap<>();
         this.whoBelongsToWhere = new HashMap<>();
     }
 
@@ -32,13 +32,13 @@ public class ChunkAdministration {
 
     public InteractableDisplay get(String id){
         long key = idLocation(id).getChunk().getChunkKey();
-        if (ChunksAdministration.get(key) == null){
+        if (chunksAdministration.get(key) == null){
             TextDisplay.plugin().getLogger().warning("null in ChunkAdministration get");
         }
-        if (!ChunksAdministration.containsKey(key)){
+        if (!chunksAdministration.containsKey(key)){
             TextDisplay.plugin().getLogger().warning("Not in ChunkAdministration map");
         }
-        return ChunksAdministration.containsKey(key) ? ChunksAdministration.get(key).getInteractableDisplay(id) : null;
+        return chunksAdministration.containsKey(key) ? chunksAdministration.get(key).getInteractableDisplay(id) : null;
     }
 
     public boolean create(Location location, String id){
@@ -46,11 +46,11 @@ public class ChunkAdministration {
             return false;
         }
         long key = location.getChunk().getChunkKey();
-        if (ChunksAdministration.containsKey(key)){
-            ChunksAdministration.get(key).create(location, id);
+        if (chunksAdministration.containsKey(key)){
+            chunksAdministration.get(key).create(location, id);
         }else{
             ChunkManager chunkManager = new ChunkManager().create(location, id);
-            ChunksAdministration.put(key, chunkManager);
+            chunksAdministration.put(key, chunkManager);
         }
         return true;
     }
@@ -64,64 +64,64 @@ public class ChunkAdministration {
             return;
         }
         // remove the display from the previous chunk's manager
-        ChunksAdministration.get(prevChunk).remove(interactableDisplay.id());
+        chunksAdministration.get(prevChunk).remove(interactableDisplay.id());
 
         // change map
-        if (ChunksAdministration.containsKey(newChunk)){
-            ChunksAdministration.get(newChunk).putToMap(interactableDisplay);
+        if (chunksAdministration.containsKey(newChunk)){
+            chunksAdministration.get(newChunk).putToMap(interactableDisplay);
         }else{
             ChunkManager newManager = new ChunkManager();
             newManager.putToMap(interactableDisplay);
-            ChunksAdministration.put(newChunk, newManager);
+            chunksAdministration.put(newChunk, newManager);
         }
-        removeChunkMangerIfNull(prevChunk);
+        removeChunkManagerIfEmpty(prevChunk);
     }
 
     public void rebuild(){
-        ChunksAdministration.values().forEach(ChunkManager::rebuild);
+        chunksAdministration.values().forEach(ChunkManager::rebuild);
     }
     public void reloadAll() {
         // Iterate through all ChunkManagers
-        for (ChunkManager chunkManager : ChunksAdministration.values()) {
+        for (ChunkManager chunkManager : chunksAdministration.values()) {
             chunkManager.removeAll();
         }
 
-        ChunksAdministration.clear();
+        chunksAdministration.clear();
         whoBelongsToWhere.clear();
         load();
     }
 
-    private void removeChunkMangerIfNull(long locationKey){
-        if (ChunksAdministration.containsKey(locationKey) && ChunksAdministration.get(locationKey).noDisplays()){
-            ChunksAdministration.remove(locationKey);
+    private void removeChunkManagerIfEmpty(long locationKey){
+        if (chunksAdministration.containsKey(locationKey) && chunksAdministration.get(locationKey).noDisplays()){
+            chunksAdministration.remove(locationKey);
         }
     }
 
     public HashMap<Long, ChunkManager> getChunksAdministration() {
-        return ChunksAdministration;
+        return chunksAdministration;
     }
 
     public void unloadFor(long chunk, Player player){
-        if (ChunksAdministration.containsKey(chunk)){
-            ChunksAdministration.get(chunk).hideTo(player);
+        if (chunksAdministration.containsKey(chunk)){
+            chunksAdministration.get(chunk).hideTo(player);
         }
     }
     public void loadFor(long chunk, Player player){
-        if (ChunksAdministration.containsKey(chunk)){
-            ChunksAdministration.get(chunk).showTo(player);
+        if (chunksAdministration.containsKey(chunk)){
+            chunksAdministration.get(chunk).showTo(player);
         }
     }
     public void delete(String id){
         long key = idLocation(id).getChunk().getChunkKey();
-        if (ChunksAdministration.containsKey(key)){
-            ChunksAdministration.get(key).delete(id);
+        if (chunksAdministration.containsKey(key)){
+            chunksAdministration.get(key).delete(id);
             TextDisplayConfig.get().set(id, null);
             TextDisplayConfig.save();
         }
     }
     public void loadChunk(long chunk){
-        if (ChunksAdministration.containsKey(chunk)){
-            ChunkManager chunkManager =  ChunksAdministration.get(chunk);
+        if (chunksAdministration.containsKey(chunk)){
+            ChunkManager chunkManager =  chunksAdministration.get(chunk);
             chunkManager.load();
         }
     }
@@ -132,14 +132,14 @@ public class ChunkAdministration {
             InteractableDisplayLoader loader = new InteractableDisplayLoader(id).addDisplay().addInteraction().loadAllDisplaySettings().loadAllInteractionSettings().loadPages();
 
             InteractableDisplay interactableDisplay = new InteractableDisplay(id, loader.getDisplay(), loader.getInteraction(), loader.getPages());
-            if (ChunksAdministration.containsKey(key)){
+            if (chunksAdministration.containsKey(key)){
 
-                ChunkManager chunkManager =  ChunksAdministration.get(key);
+                ChunkManager chunkManager =  chunksAdministration.get(key);
                 chunkManager.putToMap(interactableDisplay);
             }else{
                 ChunkManager chunkManager = new ChunkManager();
                 chunkManager.putToMap(interactableDisplay);
-                ChunksAdministration.put(key, chunkManager);
+                chunksAdministration.put(key, chunkManager);
 
             }
         }

@@ -11,50 +11,50 @@ import org.bukkit.entity.Player;
 
 public class ChunkManager {
 
-    private HashMap<String, InteractableDisplay> displaysInChuck = new HashMap<>(); // to know which ui belong to which chunk in case of unloading
+    private HashMap<String, InteractableDisplay> displaysInChunk = new HashMap<>(); // to know which ui belong to which chunk in case of unloading
 
     public InteractableDisplay getInteractableDisplay(String key){
-        if (displaysInChuck.get(key) == null){
+        if (displaysInChunk.get(key) == null){
             TextDisplay.plugin().getLogger().warning("null in getInteractableDisplay");
         }
-        return displaysInChuck.getOrDefault(key, null);
+        return displaysInChunk.getOrDefault(key, null);
     }
 
     public ChunkManager create(Location location, String id){
-        if (!displaysInChuck.containsKey(id)){
-            displaysInChuck.put(id, new InteractableDisplay(id, location));
+        if (!displaysInChunk.containsKey(id)){
+            displaysInChunk.put(id, new InteractableDisplay(id, location));
         }
 
         return this;
     }
 
     public void delete(String key){
-        if (displaysInChuck.containsKey(key)){
-            displaysInChuck.get(key).hideAll();
-            displaysInChuck.get(key).removeInteraction();
-            displaysInChuck.remove(key);
+        if (displaysInChunk.containsKey(key)){
+            displaysInChunk.get(key).hideAll();
+            displaysInChunk.get(key).removeInteraction();
+            displaysInChunk.remove(key);
         }
     }
     public void remove(String key){
-        displaysInChuck.remove(key);
+        displaysInChunk.remove(key);
     }
 
     public void hideTo(Player player){
-        displaysInChuck.values().forEach(e -> {e.hide(player);
+        displaysInChunk.values().forEach(e -> {e.hide(player);
         });
     }
 
     public void rebuild(){
-        displaysInChuck.values().forEach(InteractableDisplay::rebuild);
+        displaysInChunk.values().forEach(InteractableDisplay::rebuild);
     }
 
     public void load(){
-        for(InteractableDisplay interactableDisplay : displaysInChuck.values()){
+        for(InteractableDisplay interactableDisplay : displaysInChunk.values()){
             interactableDisplay.fixInteraction();
         }
     }
     public void showTo(Player player){
-        displaysInChuck.values().forEach(e -> {
+        displaysInChunk.values().forEach(e -> {
             e.showTo(player);
             e.fixInteraction();
         });
@@ -64,14 +64,14 @@ public class ChunkManager {
         if (interactableDisplay == null){
             return;
         }
-        displaysInChuck.put(interactableDisplay.id(), interactableDisplay);
+        displaysInChunk.put(interactableDisplay.id(), interactableDisplay);
     }
     public boolean noDisplays(){
-        return displaysInChuck.isEmpty();
+        return displaysInChunk.isEmpty();
     }
 
     public void removeAll(){
-        Iterator<Map.Entry<String, InteractableDisplay>> iterator = displaysInChuck.entrySet().iterator();
+        Iterator<Map.Entry<String, InteractableDisplay>> iterator = displaysInChunk.entrySet().iterator();
         while(iterator.hasNext()){
             Map.Entry<String, InteractableDisplay> entry = iterator.next();
             entry.getValue().removeFromWorld();

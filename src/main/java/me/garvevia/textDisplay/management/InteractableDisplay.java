@@ -49,8 +49,8 @@ public class InteractableDisplay {
         TextDisplay display = loader.getDisplay();
 
         PlayerPagedDisplay playerPagedDisplay = new PlayerPagedDisplay(player, display, 0);
-        PageLoader pageLoop = new PageLoader(playerPagedDisplay, this);
-        pageLoop.loadCurrentPage();
+        PageLoader pageLoader = new PageLoader(playerPagedDisplay, this);
+        pageLoader.loadCurrentPage();
         player.showEntity(me.garvevia.textDisplay.TextDisplay.plugin(), display);
         builder.getInstancesMap().put(player, playerPagedDisplay);
     }
@@ -71,9 +71,9 @@ public class InteractableDisplay {
         builder.getInstancesMap().clear();
     }
     public void removeInteraction(){
-        Entity inE = me.garvevia.textDisplay.TextDisplay.plugin().getServer().getEntity(interaction);
-        if (inE != null) {
-            inE.remove();
+        Entity interactionEntity = me.garvevia.textDisplay.TextDisplay.plugin().getServer().getEntity(interaction);
+        if (interactionEntity != null) {
+            interactionEntity.remove();
         }
     }
 

@@ -130,7 +130,7 @@ public class InteractableDisplayBuilder {
     //EDITING THE DISPLAY
         public InteractableDisplayBuilder changeLocation(Location location) {
             if (display!= null) {
-                update((d_b, t) -> d_b.teleport(t), location);
+                update((textDisplay, t) -> textDisplay.teleport(t), location);
                 getInteraction().teleport(location.clone().subtract(0, 0.125, 0));
                 TextDisplayConfig.get().set(id + ".location.x", location.x());
                 TextDisplayConfig.get().set(id + ".location.y", location.y());
@@ -144,7 +144,7 @@ public class InteractableDisplayBuilder {
             if (display!= null) {
                 Location loc = display.getLocation().clone();
                 loc.setYaw(yaw);
-                update((d_b, t) -> d_b.teleport(t), loc);
+                update((textDisplay, t) -> textDisplay.teleport(t), loc);
                 TextDisplayConfig.get().set(id + ".rotation.yaw", yaw);
                 TextDisplayConfig.save();
             }
@@ -154,7 +154,7 @@ public class InteractableDisplayBuilder {
                 if (display!= null) {
                     Location loc = display.getLocation().clone();
                     loc.setPitch(pitch);
-                    update((d_b, t) -> d_b.teleport(t), loc);
+                    update((textDisplay, t) -> textDisplay.teleport(t), loc);
                     TextDisplayConfig.get().set(id + ".rotation.pitch", pitch);
                     TextDisplayConfig.save();
                 }
@@ -170,7 +170,7 @@ public class InteractableDisplayBuilder {
                 }
                 Transformation transformation = display.getTransformation();
                 transformation.getLeftRotation().rotationZ((float) Math.toRadians(roll));
-                update((d_b, t) -> d_b.setTransformation(t), transformation);
+                update((textDisplay, t) -> textDisplay.setTransformation(t), transformation);
                 TextDisplayConfig.get().set(id + ".rotation.roll", roll);
                 TextDisplayConfig.save();
             }
@@ -179,7 +179,7 @@ public class InteractableDisplayBuilder {
 
         public InteractableDisplayBuilder backgroundColor(Color color) {
             if (display!= null) {
-                update((d_b, t) -> d_b.setBackgroundColor(t), color);
+                update((textDisplay, t) -> textDisplay.setBackgroundColor(t), color);
                 TextDisplayConfig.get().set(id + ".background.alpha", color.getAlpha());
                 TextDisplayConfig.get().set(id + ".background.red", color.getRed());
                 TextDisplayConfig.get().set(id + ".background.green", color.getGreen());
@@ -190,7 +190,7 @@ public class InteractableDisplayBuilder {
         }
         public InteractableDisplayBuilder isSeeThrough(boolean bool) {
             if (display!= null) {
-                update((d_b, t) -> d_b.setSeeThrough(t), bool);
+                update((textDisplay, t) -> textDisplay.setSeeThrough(t), bool);
                 TextDisplayConfig.get().set(id + ".see_through", bool);
                 TextDisplayConfig.save();
             }
@@ -198,7 +198,7 @@ public class InteractableDisplayBuilder {
         }
         public InteractableDisplayBuilder isShadowed(boolean bool) {
             if (display!= null) {
-                update((d_b, t) -> d_b.setShadowed(t), bool);
+                update((textDisplay, t) -> textDisplay.setShadowed(t), bool);
                 TextDisplayConfig.get().set(id + ".text.shadowed", bool);
                 TextDisplayConfig.save();
             }
@@ -207,7 +207,7 @@ public class InteractableDisplayBuilder {
         public InteractableDisplayBuilder changeLineWidth(int width) {
             if (display!= null) {
                 width = Math.abs(width);
-                update((d_b, t) -> d_b.setLineWidth(t), width);
+                update((textDisplay, t) -> textDisplay.setLineWidth(t), width);
                 TextDisplayConfig.get().set(id + ".text.width", width);
                 TextDisplayConfig.save();
             }
@@ -222,7 +222,7 @@ public class InteractableDisplayBuilder {
         public InteractableDisplayBuilder changeOpacity(int opacity) {
             if (display!= null) {
                 byte finalOpacity = (byte) (opacity > 127 ? opacity - 256 : opacity);
-                update((d_b, t) -> d_b.setTextOpacity(t), finalOpacity);
+                update((textDisplay, t) -> textDisplay.setTextOpacity(t), finalOpacity);
                 TextDisplayConfig.get().set(id + ".text.opacity", opacity);
                 TextDisplayConfig.save();
             }
@@ -230,7 +230,7 @@ public class InteractableDisplayBuilder {
         }
         public InteractableDisplayBuilder changeBillboard(Display.Billboard billboard) {
             if (display!= null) {
-                update((d_b, t) -> d_b.setBillboard(t), billboard);
+                update((textDisplay, t) -> textDisplay.setBillboard(t), billboard);
                 TextDisplayConfig.get().set(id + ".text.billboard", billboard.name());
                 TextDisplayConfig.save();
             }
@@ -238,7 +238,7 @@ public class InteractableDisplayBuilder {
         }
         public InteractableDisplayBuilder changeAlignment(TextDisplay.TextAlignment alignment) {
             if (display!= null) {
-                update((d_b, t) -> d_b.setAlignment(t), alignment);
+                update((textDisplay, t) -> textDisplay.setAlignment(t), alignment);
                 TextDisplayConfig.get().set(id + ".text.alignment", alignment.name());
                 TextDisplayConfig.save();
             }
@@ -248,7 +248,7 @@ public class InteractableDisplayBuilder {
             if (display!= null) {
                 Transformation transformation = display.getTransformation();
                 transformation.getScale().set(width, height, 0.0f);
-                update((d_b, t) -> d_b.setTransformation(t), transformation);
+                update((textDisplay, t) -> textDisplay.setTransformation(t), transformation);
                 TextDisplayConfig.get().set(id + ".scale.width", width);
                 TextDisplayConfig.get().set(id + ".scale.height", height);
                 TextDisplayConfig.save();

@@ -40,9 +40,9 @@ public class UpdateTimer {
 
     private void updateText() {
         TextDisplayConfig.get().getKeys(false).forEach(key -> {
-            InteractableDisplay TextInteractable = chunkAdmin.get(key);
-            if(TextInteractable == null) return;
-            TextInteractable.refreshPlayerPages();
+            InteractableDisplay interactableDisplay = chunkAdmin.get(key);
+            if(interactableDisplay == null) return;
+            interactableDisplay.refreshPlayerPages();
         });
     }
 }

@@ -54,9 +54,9 @@ public class ComponentUtilities {
         return str;
     }
 
-    public static List<String> setPlaceholders(List<String> lore, Player player) {
-        if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null) return lore;
-        return lore.stream().map(string -> PlaceholderAPI.setPlaceholders(player, string)).toList();
+    public static List<String> setPlaceholders(List<String> lines, Player player) {
+        if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null) return lines;
+        return lines.stream().map(string -> PlaceholderAPI.setPlaceholders(player, string)).toList();
     }
 
     public static Component setMessage(String str, Entity entity) {
