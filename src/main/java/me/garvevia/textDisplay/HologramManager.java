@@ -262,7 +262,7 @@ public class HologramManager {
 
     public void loadOpacity(@NotNull String id, @NotNull org.bukkit.entity.TextDisplay display){
         double opacity = textFiles.get().getDouble(id + ".text.opacity");
-        display.setTextOpacity((byte) (int) opacity);
+        display.setTextOpacity((byte) opacity);
     }
 
     public void setOpacity(@NotNull String id, @NotNull Double opacity){
@@ -555,7 +555,7 @@ public class HologramManager {
     }
 
     public Interaction spawnHitBox(@NotNull Location loc, @NotNull String id){
-        Interaction hitBox = (Interaction) loc.getWorld().spawn(loc, Interaction.class);
+        Interaction hitBox = loc.getWorld().spawn(loc, Interaction.class);
         hitBox.getPersistentDataContainer().set(NameSpaceKeys.TEXT_DISPLAY_ID, PersistentDataType.STRING, id);
         return hitBox;
     }

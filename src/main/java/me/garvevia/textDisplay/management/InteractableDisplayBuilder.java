@@ -43,7 +43,7 @@ public class InteractableDisplayBuilder {
 
     //SETTING THE DISPLAY
     public InteractableDisplayBuilder createTextDisplay(Location location) {
-        display = (TextDisplay) location.getWorld().createEntity(location, TextDisplay.class);
+        display = location.getWorld().createEntity(location, TextDisplay.class);
         display.setPersistent(false);
         display.setVisibleByDefault(false);
         return this;

@@ -2,7 +2,6 @@ package me.garvevia.textDisplay.commands.edit;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.context.ParsedCommandNode;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import io.papermc.paper.command.brigadier.CommandSourceStack;
@@ -17,7 +16,7 @@ public class Background implements Command<CommandSourceStack> {
     public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
         final CommandSourceStack source = context.getSource();
         String id = context.getArgument("id", String.class);
-        String colorType = ((ParsedCommandNode<CommandSourceStack>) context.getNodes().get(3)).getNode().getName();
+        String colorType = context.getNodes().get(3).getNode().getName();
         InteractableDisplay interactableDisplay = TextDisplay.chunkAdmin.get(id);
         if(interactableDisplay == null) return 1;
         switch(colorType.toLowerCase()) {
