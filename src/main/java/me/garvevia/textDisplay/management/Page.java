@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 
 public class Page {
     private List<String> lines = new ArrayList<>();
-    private Key font = Key.key("minecraft:default");
+    private Key font = defaultFontKey;
 
     public static final Key defaultFontKey = Key.key("minecraft:default");
 
@@ -25,7 +25,7 @@ public class Page {
         return this;
     }
     public Page() {
-        this(new ArrayList<>(List.of("Blank Page")), Key.key("minecraft:default"));
+        this(new ArrayList<>(List.of("Blank Page")), defaultFontKey);
     }
 
     public Component convert(Player player) {
