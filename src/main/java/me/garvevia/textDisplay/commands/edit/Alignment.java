@@ -13,19 +13,18 @@ import org.bukkit.entity.TextDisplay;
 public class Alignment implements Command<CommandSourceStack> {
     @Override
     public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
-        final CommandSourceStack source = context.getSource();
         String id = context.getArgument("id", String.class);
         TextDisplay.TextAlignment alignment = context.getArgument("type", TextDisplay.TextAlignment.class);
         InteractableDisplay interactableDisplay = me.garvevia.textDisplay.TextDisplay.chunkAdmin.get(id);
-        if(interactableDisplay == null) return 1;
+        if(interactableDisplay == null) return Command.SINGLE_SUCCESS;
         switch(alignment) {
             case LEFT -> interactableDisplay.builder().changeAlignment(TextDisplay.TextAlignment.LEFT);
             case RIGHT -> interactableDisplay.builder().changeAlignment(TextDisplay.TextAlignment.RIGHT);
             case CENTER -> interactableDisplay.builder().changeAlignment(TextDisplay.TextAlignment.CENTER);
             default -> {
-                return 1;
+                return Command.SINGLE_SUCCESS;
             }
         }
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }

@@ -14,11 +14,10 @@ import org.bukkit.Color;
 public class Background implements Command<CommandSourceStack> {
     @Override
     public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
-        final CommandSourceStack source = context.getSource();
         String id = context.getArgument("id", String.class);
         String colorType = context.getNodes().get(3).getNode().getName();
         InteractableDisplay interactableDisplay = TextDisplay.chunkAdmin.get(id);
-        if(interactableDisplay == null) return 1;
+        if(interactableDisplay == null) return Command.SINGLE_SUCCESS;
         switch(colorType.toLowerCase()) {
             case "argb" -> {
                 int alpha = context.getArgument("alpha", Integer.class);
@@ -37,6 +36,6 @@ public class Background implements Command<CommandSourceStack> {
             default -> interactableDisplay.builder().backgroundColor(Color.fromARGB(63, 0, 0, 0));
         }
 
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }

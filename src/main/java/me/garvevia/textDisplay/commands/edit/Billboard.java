@@ -14,20 +14,19 @@ import org.bukkit.entity.Display;
 public class Billboard implements Command<CommandSourceStack> {
     @Override
     public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
-        final CommandSourceStack source = context.getSource();
         String id = context.getArgument("id", String.class);
         Display.Billboard billboard = context.getArgument("type", Display.Billboard.class);
         InteractableDisplay interactableDisplay = TextDisplay.chunkAdmin.get(id);
-        if(interactableDisplay == null) return 1;
+        if(interactableDisplay == null) return Command.SINGLE_SUCCESS;
         switch(billboard) {
             case FIXED -> interactableDisplay.builder().changeBillboard(Display.Billboard.FIXED);
             case VERTICAL -> interactableDisplay.builder().changeBillboard(Display.Billboard.VERTICAL);
             case HORIZONTAL -> interactableDisplay.builder().changeBillboard(Display.Billboard.HORIZONTAL);
             case CENTER -> interactableDisplay.builder().changeBillboard(Display.Billboard.CENTER);
             default -> {
-                return 1;
+                return Command.SINGLE_SUCCESS;
             }
         }
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }

@@ -14,13 +14,12 @@ import net.kyori.adventure.key.Key;
 public class Font implements Command<CommandSourceStack> {
     @Override
     public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
-        final CommandSourceStack source = context.getSource();
         String id = context.getArgument("id", String.class);
         Key font = context.getArgument("font", Key.class);
         InteractableDisplay interactableDisplay = TextDisplay.chunkAdmin.get(id);
-        if(interactableDisplay == null) return 1;
+        if(interactableDisplay == null) return Command.SINGLE_SUCCESS;
         interactableDisplay.builder().changeDefaultFont(font);
         interactableDisplay.refreshPlayerPages();
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }

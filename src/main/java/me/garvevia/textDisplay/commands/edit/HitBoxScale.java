@@ -12,13 +12,12 @@ import me.garvevia.textDisplay.management.InteractableDisplay;
 public class HitBoxScale implements Command<CommandSourceStack> {
     @Override
     public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
-        final CommandSourceStack source = context.getSource();
         String id = context.getArgument("id", String.class);
         float width = context.getArgument("width", float.class);
         float height = context.getArgument("height", float.class);
         InteractableDisplay interactableDisplay = TextDisplay.chunkAdmin.get(id);
-        if(interactableDisplay == null) return 1;
+        if(interactableDisplay == null) return Command.SINGLE_SUCCESS;
         interactableDisplay.builder().changeHitBoxScale(width, height);
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }

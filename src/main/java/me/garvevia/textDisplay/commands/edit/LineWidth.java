@@ -12,12 +12,11 @@ import me.garvevia.textDisplay.management.InteractableDisplay;
 public class LineWidth implements Command<CommandSourceStack> {
     @Override
     public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
-        final CommandSourceStack source = context.getSource();
         String id = context.getArgument("id", String.class);
         int width = context.getArgument("width", int.class);
         InteractableDisplay interactableDisplay = TextDisplay.chunkAdmin.get(id);
-        if(interactableDisplay == null) return 1;
+        if(interactableDisplay == null) return Command.SINGLE_SUCCESS;
         interactableDisplay.builder().changeLineWidth(width);
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }

@@ -13,20 +13,19 @@ import me.garvevia.textDisplay.management.InteractableDisplay;
 public class Rotation implements Command<CommandSourceStack> {
     @Override
     public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
-        final CommandSourceStack source = context.getSource();
         String id = context.getArgument("id", String.class);
         RotationTypeArgument.RotationType rotation = context.getArgument("type", RotationTypeArgument.RotationType.class);
         float degree = context.getArgument("degree", float.class);
         InteractableDisplay interactableDisplay = TextDisplay.chunkAdmin.get(id);
-        if(interactableDisplay == null) return 1;
+        if(interactableDisplay == null) return Command.SINGLE_SUCCESS;
         switch(rotation) {
             case YAW -> interactableDisplay.builder().changeYaw(degree);
             case ROLL -> interactableDisplay.builder().changeRoll(degree);
             case PITCH -> interactableDisplay.builder().changePitch(degree);
             default -> {
-                return 1;
+                return Command.SINGLE_SUCCESS;
             }
         }
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }

@@ -12,12 +12,11 @@ import me.garvevia.textDisplay.management.InteractableDisplay;
 public class SeeThrough implements Command<CommandSourceStack> {
     @Override
     public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
-        final CommandSourceStack source = context.getSource();
         String id = context.getArgument("id", String.class);
         boolean seeThrough = context.getArgument("boolean", boolean.class);
         InteractableDisplay interactableDisplay = TextDisplay.chunkAdmin.get(id);
-        if(interactableDisplay == null) return 1;
+        if(interactableDisplay == null) return Command.SINGLE_SUCCESS;
         interactableDisplay.builder().isSeeThrough(seeThrough);
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }

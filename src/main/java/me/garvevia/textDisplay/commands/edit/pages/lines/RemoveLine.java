@@ -12,8 +12,6 @@ import me.garvevia.textDisplay.management.InteractableDisplay;
 public class RemoveLine implements Command<CommandSourceStack> {
     @Override
     public int run(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
-        CommandSourceStack source = context.getSource();
-
         String id = context.getArgument("id", String.class);
         int page = context.getArgument("page_number", int.class);
         int lineNumber = context.getArgument("line_number", int.class);
